@@ -1,0 +1,27 @@
+package com.ixsarex.language;
+
+import com.ixsarex.language.syntax.TreeSegment;
+
+import java.util.Scanner;
+
+public class Repelent {
+    public static void main(String[] args) {
+        FunctionGroup langRuntime = new FunctionGroup(System.out);
+
+        System.out.println("Interpreter");
+        Scanner scanner = new Scanner(System.in);
+
+        // Every line is evaluated against one shared environment, so variables persist between
+        // lines. An exception is printed and the loop goes on.
+        while (true) {
+            String s = scanner.nextLine();
+            try {
+                TreeSegment treeSegment = new TreeSegment(s, langRuntime.getEnvironment());
+                treeSegment.evaluate(langRuntime.getEnvironment());
+            } catch (Exception error) {
+                error.printStackTrace();
+                System.out.println("Malformed syntax or other error!");
+            }
+        }
+    }
+}

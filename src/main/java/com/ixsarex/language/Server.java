@@ -1,0 +1,42 @@
+package com.ixsarex.language;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+public class Server {
+    public static void main(String[] args) {
+        System.out.println("waiting");
+        try {
+            // One FunctionGroup is shared by every connection, and each client gets its own
+            // thread.
+            ServerSocket serverSocket = new ServerSocket(34561);
+            FunctionGroup langRuntime = new FunctionGroup(System.out);
+
+            while (true) {
+                Socket socket = serverSocket.accept();
+                Thread myThread = new Thread(() -> {
+                    try {
+                        DataInputStream dataInputStream = new DataInputStream(socket.getInputStream());
+                        PrintStream printStream = new PrintStream(socket.getOutputStream());
+
+                        while (true) {
+                            // The text read is discarded; each line only triggers a reply with the
+                            // shared buffer's current text. An IOException ends that client's
+                            // thread quietly.
+                            dataInputStream.readLine();
+
+                            printStream.println(langRuntime.getEnvironment().getBufferVariable());
+                        }
+                    } catch (IOException e1) {
+                    }
+                });
+                myThread.start();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

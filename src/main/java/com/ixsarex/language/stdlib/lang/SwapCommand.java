@@ -1,0 +1,11 @@
+package com.ixsarex.language.stdlib.lang;
+
+import com.ixsarex.language.Environment;
+import com.ixsarex.language.Function;
+
+public class SwapCommand implements Function {
+    @Override
+    public void run(Environment env, String[] args) {
+
+    }
+}

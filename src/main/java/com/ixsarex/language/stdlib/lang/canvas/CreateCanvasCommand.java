@@ -1,0 +1,66 @@
+package com.ixsarex.language.stdlib.lang.canvas;
+
+import com.ixsarex.language.Environment;
+import com.ixsarex.language.Function;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+/**
+ * The canvas command. This is used to create the canvas window.
+ */
+
+public class CreateCanvasCommand implements Function {
+    /**
+     * Shared by all canvas commands; it is null until the canvas command runs, and each later run
+     * replaces it.
+     */
+    public static JFrame jFrame;
+    private static List<CanvasPoint> canvasPointList = new ArrayList<>();
+
+    @Override
+    public void run(Environment env, String[] args) {
+        // args[0] is the window title; args[1] and args[2] give the width and height.
+        int sizeX = Integer.parseInt(args[1]);
+        int sizeY = Integer.parseInt(args[2]);
+
+        System.out.println("creating canvas");
+        jFrame = new JFrame(args[0]);
+        jFrame.setSize(sizeX, sizeY);
+        jFrame.setLocationRelativeTo(null);
+        jFrame.setVisible(true);
+        jFrame.setResizable(false);
+        // The frame must be visible before creating the strategy; two buffers allow page flipping.
+        jFrame.createBufferStrategy(2);
+
+
+        // This thread fills the canvas white once, then presents the back buffer about every 32 ms
+        // and never exits.
+        new Thread(() -> {
+            Graphics2D graphics2D = (Graphics2D) jFrame.getBufferStrategy().getDrawGraphics();
+            graphics2D.setColor(Color.WHITE);
+            graphics2D.fillRect(0, 0, sizeX, sizeY);
+
+            // Later drawing on this graphics defaults to black.
+            graphics2D.setColor(Color.BLACK);
+
+            while (true) {
+                jFrame.getBufferStrategy().show();
+                try {
+                    Thread.sleep(32);
+                } catch (InterruptedException e) {
+                    // An interrupt is only printed, and the loop keeps running.
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    public static void addCanvasPoint(CanvasPoint canvasPoint) {
+        canvasPointList.add(canvasPoint);
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixsarex.language.stdlib.math;
+
+import com.ixsarex.language.Environment;
+import com.ixsarex.language.Function;
+import com.ixsarex.language.FunctionGroup;
+import com.ixsarex.language.syntax.TreeSegment;
+
+public class Derive implements Function {
+
+    public static void main(String[] args) {
+        Derive derive = new Derive();
+        derive.run(new Environment(new FunctionGroup(System.out)), new String[] {"(^ $x 18)"});
+    }
+
+    /**
+     * Applies powerDerive eighteen times in a row and prints each result; when the operator is
+     * neither ^ nor *, that step leaves the expression unchanged.
+     */
+    @Override
+    public void run(Environment env, String[] args) {
+        String response = args[0];
+        System.out.println("Initial: " + response);
+        for (int i = 1; i < 19; i++) {
+            TreeSegment treeSegment = new TreeSegment(response, env);
+            if (treeSegment.getOperator().equals("^") || treeSegment.getOperator().equals("*")) {
+                response = powerDerive(treeSegment);
+            }
+            System.out.println("Derivative #" + i + ": " + response);
+        }
+    }
+
+    /**
+     * Subsegment 0 is the operator and 1 and 2 are the operands. A leaf with no subsegments yields
+     * an empty string.
+     */
+    public String powerDerive(TreeSegment treeSegment) {
+        if (treeSegment.getSubSegments().size() > 0) {
+            String fn = treeSegment.getSubSegments().get(0).getValue();
+            TreeSegment var = treeSegment.getSubSegments().get(1);
+            TreeSegment exponent = treeSegment.getSubSegments().get(2);
+            String derivative = "";
+            if (fn.equals("^")) {
+                // The exponent must parse as a long. At 1 the power is dropped, so (^ x 2) becomes
+                // (* 2 x).
+                long iexp = Long.parseLong(exponent.getValue()) - 1;
+                if (iexp > 1) {
+                    derivative = "(* " + exponent + " (^ " + var + " " + iexp + "))";
+                } else {
+                    derivative = "(* " + exponent + " " + var + ")";
+                }
+            } else if (fn.equals("*")) {
+                // The coefficient must parse as a long and is multiplied by the one from the inner
+                // derivative, so (* 3 (^ x 4)) gives coefficient 12 on x^3.
+                long coefficient = Long.parseLong(var.getValue());
+                String s = powerDerive(exponent);
+                // An empty inner result means the term was a leaf, so the derivative is just the
+                // coefficient.
+                if (s.equals("")) {
+                    return coefficient + "";
+                }
+                TreeSegment treeSegment1 = new TreeSegment(s, exponent.getDefaultTrace());
+                coefficient *= Long.parseLong(treeSegment1.getSubSegments().get(1).getValue());
+                if (treeSegment1.getSubSegments().get(2).getSubSegments().size() == 0) {
+                    return "(* " + coefficient + " " + treeSegment1.getSubSegments().get(2) + ")";
+                }
+                return "(* " + coefficient + " (" + treeSegment1.getSubSegments().get(2) + "))";
+            }
+            return derivative;
+        }
+        return "";
+    }
+
+}
