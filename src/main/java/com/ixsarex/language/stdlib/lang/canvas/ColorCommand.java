@@ -11,7 +11,7 @@ public class ColorCommand implements Function {
         // args[0] is a packed 0xRRGGBB integer; new Color(int) ignores alpha.
         int i = Integer.parseInt(args[0]);
         System.out.println("setting color to: " + i);
-        // The canvas must exist first, since jFrame is null until then.
-        CreateCanvasCommand.jFrame.getBufferStrategy().getDrawGraphics().setColor(new Color(i));
+        // The canvas must exist first, since its graphics is null until then.
+        CreateCanvasCommand.graphics.setColor(new Color(i));
     }
 }

@@ -4,7 +4,9 @@ import com.ixsarex.language.Environment;
 import com.ixsarex.language.Function;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +22,12 @@ public class CreateCanvasCommand implements Function {
      * replaces it.
      */
     public static JFrame jFrame;
+    /**
+     * The canvas keeps its drawing in this image; color, plotpoint and clearBuffer draw on it
+     * through the one shared graphics, which keeps the current colour.
+     */
+    public static BufferedImage image;
+    public static Graphics2D graphics;
     private static List<CanvasPoint> canvasPointList = new ArrayList<>();
 
     @Override
@@ -38,17 +46,22 @@ public class CreateCanvasCommand implements Function {
         jFrame.createBufferStrategy(2);
 
 
-        // This thread fills the canvas white once, then presents the back buffer about every 32 ms
+        // The canvas starts white.
+        image = new BufferedImage(sizeX, sizeY, BufferedImage.TYPE_INT_RGB);
+        graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, sizeX, sizeY);
+
+        // Later drawing on this graphics defaults to black.
+        graphics.setColor(Color.BLACK);
+
+        // This thread copies the image onto the back buffer and presents it about every 32 ms,
         // and never exits.
         new Thread(() -> {
-            Graphics2D graphics2D = (Graphics2D) jFrame.getBufferStrategy().getDrawGraphics();
-            graphics2D.setColor(Color.WHITE);
-            graphics2D.fillRect(0, 0, sizeX, sizeY);
-
-            // Later drawing on this graphics defaults to black.
-            graphics2D.setColor(Color.BLACK);
-
             while (true) {
+                Graphics buffer = jFrame.getBufferStrategy().getDrawGraphics();
+                buffer.drawImage(image, 0, 0, null);
+                buffer.dispose();
                 jFrame.getBufferStrategy().show();
                 try {
                     Thread.sleep(32);
