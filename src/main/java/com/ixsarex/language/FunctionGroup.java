@@ -1,5 +1,6 @@
 package com.ixsarex.language;
 
+import com.ixsarex.language.stdlib.file.FileCommands;
 import com.ixsarex.language.stdlib.lang.AddElem;
 import com.ixsarex.language.stdlib.lang.CallCommand;
 import com.ixsarex.language.stdlib.lang.DefVar;
@@ -14,6 +15,7 @@ import com.ixsarex.language.stdlib.lang.NotCommand;
 import com.ixsarex.language.stdlib.lang.PrintCommand;
 import com.ixsarex.language.stdlib.lang.PrintlnCommand;
 import com.ixsarex.language.stdlib.lang.ReadCommand;
+import com.ixsarex.language.stdlib.lang.RemoveCommand;
 import com.ixsarex.language.stdlib.lang.ReverseListCommand;
 import com.ixsarex.language.stdlib.lang.SwapCommand;
 import com.ixsarex.language.stdlib.lang.SystemCommand;
@@ -93,6 +95,7 @@ public class FunctionGroup {
         register(new ImportCommand(), "import");
 
         register(new AddElem(), "addelem");
+        register(new RemoveCommand(), "remove");
         register(new Listify(), "listify");
         register(new SwapCommand(), "swap");
         register(new ListLengthCommand(), "len");
@@ -123,6 +126,7 @@ public class FunctionGroup {
         new BooleanCommands(this);
         new AssignmentCommands(this);
         new NumeroidCommands(this);
+        new FileCommands(this);
     }
 
     /**

@@ -12,8 +12,8 @@ public class Repelent {
         Scanner scanner = new Scanner(System.in);
 
         // Every line is evaluated against one shared environment, so variables persist between
-        // lines. An exception is printed and the loop goes on.
-        while (true) {
+        // lines. An exception is printed and the loop goes on until the input ends.
+        while (scanner.hasNextLine()) {
             String s = scanner.nextLine();
             try {
                 TreeSegment treeSegment = new TreeSegment(s, langRuntime.getEnvironment());

@@ -1,5 +1,7 @@
 package com.ixsarex.language;
 
+import com.ixsarex.language.syntax.TreeSegment;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -22,11 +24,16 @@ public class Server {
                         DataInputStream dataInputStream = new DataInputStream(socket.getInputStream());
                         PrintStream printStream = new PrintStream(socket.getOutputStream());
 
-                        while (true) {
-                            // The text read is discarded; each line only triggers a reply with the
-                            // shared buffer's current text. An IOException ends that client's
-                            // thread quietly.
-                            dataInputStream.readLine();
+                        // Each line is evaluated against the shared environment and answered with
+                        // the buffer's text. A closed connection or an IOException ends that
+                        // client's thread quietly.
+                        String line;
+                        while ((line = dataInputStream.readLine()) != null) {
+                            try {
+                                new TreeSegment(line, langRuntime.getEnvironment()).evaluate(langRuntime.getEnvironment());
+                            } catch (Exception error) {
+                                System.out.println("Malformed syntax or other error!");
+                            }
 
                             printStream.println(langRuntime.getEnvironment().getBufferVariable());
                         }

@@ -110,7 +110,7 @@ public class TreeSegment {
                     continue;
                 }
 
-                if(c == ')') {
+                if(c == ')' && !quoteOpen) {
                     continue;
                 }
 
@@ -142,7 +142,8 @@ public class TreeSegment {
             activeArguments = new String[getSubSegments().size() - 1];
 
             // Constant folding: when every child is an atom and every argument parses as a double,
-            // e.g. "+ 1 2", the function runs now on env and the result is cached.
+            // e.g. "+ 1 2", the command runs now on env, as evaluate would run it, and the result
+            // is cached.
             if(isSimple() && hasNumericComposition(this) && getSubSegments().size() > 0) {
                 List<TreeSegment> args = getArgs();
 
@@ -150,7 +151,7 @@ public class TreeSegment {
                     activeArguments[i] = args.get(i).getValue();
                 }
 
-                getFunction().run(getDefaultTrace(), activeArguments);
+                getDefaultTrace().getRuntime().runCommand(getDefaultTrace(), getOperator(), activeArguments);
 
                 valueCache = getDefaultTrace().getBufferVariable();
             }
