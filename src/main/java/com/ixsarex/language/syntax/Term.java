@@ -60,32 +60,24 @@ public class Term {
             }
         }
 
-        // The coefficient is written only above 1, so 1, 0 and negatives are left out of s.
-        if (coefficient > 1) {
+        // The coefficient is written unless it is 1; a single variable always gets one, so x, x
+        // give "(* 1.0 (^ x 2.0))" with the variable part at subsegment 2.
+        if (coefficient != 1 || keys.size() == 1) {
             s += " " + coefficient;
         }
 
-        // a single variable with coefficient 1 is written as an explicit power term
-        if (keys.size() == 1 && coefficient == 1) {
-            // This form leaves its outer paren open for the close below. For example, x, x give
-            // "(* 1.0 (^ x 2))".
-            String r = "(* 1.0 (^ " + keys.get(0) + " " + varCounts.get(keys.get(0)) + ")";
-            s = r;
-            termIdentity.add(r);
-        } else {
-            // otherwise add the variables one at a time
-            for (String key : keys) {
-                // The count is a double, so exponents print as "2.0".
-                double count = varCounts.get(key);
-                String r = "";
-                if (count == 1) {
-                    r += key;
-                } else {
-                    r += "(^ " + key + " " + count + ")";
-                }
-                s += " " + r;
-                termIdentity.add(r);
+        // add the variables one at a time
+        for (String key : keys) {
+            // The count is a double, so exponents print as "2.0".
+            double count = varCounts.get(key);
+            String r = "";
+            if (count == 1) {
+                r += key;
+            } else {
+                r += "(^ " + key + " " + count + ")";
             }
+            s += " " + r;
+            termIdentity.add(r);
         }
 
         // end parens
@@ -151,14 +143,21 @@ public class Term {
         }
     }
 
+    /**
+     * The product multiplies both coefficients and takes both terms' variable parts as factors.
+     */
     public Term multiply(Term second) {
         List<TreeSegment> mergedSegments = new ArrayList<>();
+        mergedSegments.add(new TreeSegment(this.getCoefficient() * second.getCoefficient() + "", this.getSegments().get(0).getDefaultTrace()));
         List<String> vars = new ArrayList<>();
-        for(int i = 1; i < this.getTermIdentity().size(); i++) {
+        for(int i = 0; i < this.getTermIdentity().size(); i++) {
             vars.add(new ArrayList<String>(this.getTermIdentity()).get(i));
         }
-        for(int i = 1; i < second.getTermIdentity().size(); i++) {
+        for(int i = 0; i < second.getTermIdentity().size(); i++) {
             vars.add(new ArrayList<String>(second.getTermIdentity()).get(i));
+        }
+        for (String var : vars) {
+            mergedSegments.add(new TreeSegment("(" + var + ")", this.getSegments().get(0).getDefaultTrace()));
         }
         return new Term(mergedSegments);
     }

@@ -352,10 +352,12 @@ public class TreeSegment {
             }
         }
 
-        // Only the first child of each node is labelled as a function.
+        // Only the first child of each node is labelled as a function. A leaf, which holds itself
+        // as its child, is not entered.
         boolean theFirst = true;
         for(TreeSegment treeSegment : getSubSegments()) {
-            treeSegment.search(depth + 1, theFirst);
+            if(!treeSegment.getSubSegments().contains(treeSegment))
+                treeSegment.search(depth + 1, theFirst);
             theFirst = false;
         }
     }

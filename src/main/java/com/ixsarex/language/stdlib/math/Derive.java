@@ -3,6 +3,7 @@ package com.ixsarex.language.stdlib.math;
 import com.ixsarex.language.Environment;
 import com.ixsarex.language.Function;
 import com.ixsarex.language.FunctionGroup;
+import com.ixsarex.language.syntax.Term;
 import com.ixsarex.language.syntax.TreeSegment;
 
 public class Derive implements Function {
@@ -13,8 +14,8 @@ public class Derive implements Function {
     }
 
     /**
-     * Applies powerDerive eighteen times in a row and prints each result; when the operator is
-     * neither ^ nor *, that step leaves the expression unchanged.
+     * Applies powerDerive eighteen times in a row and prints each result; a number derives to 0,
+     * and any other operator than ^ or * leaves the expression unchanged.
      */
     @Override
     public void run(Environment env, String[] args) {
@@ -24,17 +25,19 @@ public class Derive implements Function {
             TreeSegment treeSegment = new TreeSegment(response, env);
             if (treeSegment.getOperator().equals("^") || treeSegment.getOperator().equals("*")) {
                 response = powerDerive(treeSegment);
+            } else if (Term.isInteger(treeSegment)) {
+                response = "0";
             }
             System.out.println("Derivative #" + i + ": " + response);
         }
     }
 
     /**
-     * Subsegment 0 is the operator and 1 and 2 are the operands. A leaf with no subsegments yields
-     * an empty string.
+     * Subsegment 0 is the operator and 1 and 2 are the operands. A leaf, whose one subsegment is
+     * itself, yields an empty string.
      */
     public String powerDerive(TreeSegment treeSegment) {
-        if (treeSegment.getSubSegments().size() > 0) {
+        if (treeSegment.getSubSegments().size() > 1) {
             String fn = treeSegment.getSubSegments().get(0).getValue();
             TreeSegment var = treeSegment.getSubSegments().get(1);
             TreeSegment exponent = treeSegment.getSubSegments().get(2);
@@ -60,7 +63,7 @@ public class Derive implements Function {
                 }
                 TreeSegment treeSegment1 = new TreeSegment(s, exponent.getDefaultTrace());
                 coefficient *= Long.parseLong(treeSegment1.getSubSegments().get(1).getValue());
-                if (treeSegment1.getSubSegments().get(2).getSubSegments().size() == 0) {
+                if (treeSegment1.getSubSegments().get(2).getSubSegments().size() == 1) {
                     return "(* " + coefficient + " " + treeSegment1.getSubSegments().get(2) + ")";
                 }
                 return "(* " + coefficient + " (" + treeSegment1.getSubSegments().get(2) + "))";

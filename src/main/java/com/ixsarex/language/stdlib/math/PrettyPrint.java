@@ -32,14 +32,16 @@ public class PrettyPrint implements Function {
     }
 
     public String process(TreeSegment treeSegment) {
-        // A number is returned unchanged; a parse failure marks the segment as an operator
-        // expression.
+        // A number or a lone variable is returned unchanged; a parse failure marks any other
+        // segment as an operator expression.
         try {
             Double.parseDouble(treeSegment.getValue());
             return treeSegment.getValue();
         } catch (Exception e) {
             TreeSegment command = treeSegment.getSubSegments().get(0);
-            if (command.getValue().equals("^")) {
+            if (treeSegment.getSubSegments().size() == 1) {
+                return treeSegment.getValue();
+            } else if (command.getValue().equals("^")) {
                 return treeSegment.getArgs().get(0).getValue() + "^" + treeSegment.getArgs().get(1).getValue();
             } else if (command.getValue().equals("*")) {
                 String two = "";
