@@ -14,14 +14,21 @@ public class Repelent {
         // Every line is evaluated against one shared environment, so variables persist between
         // lines. An exception is printed and the loop goes on until the input ends.
         while (scanner.hasNextLine()) {
-            String s = scanner.nextLine();
-            try {
-                TreeSegment treeSegment = new TreeSegment(s, langRuntime.getEnvironment());
-                treeSegment.evaluate(langRuntime.getEnvironment());
-            } catch (Exception error) {
-                error.printStackTrace();
-                System.out.println("Malformed syntax or other error!");
-            }
+            evaluateLine(scanner.nextLine(), langRuntime.getEnvironment());
+        }
+    }
+
+    /**
+     * Runs one typed line against env; the server and script imports run their lines through it
+     * too.
+     */
+    public static void evaluateLine(String s, Environment env) {
+        try {
+            TreeSegment treeSegment = new TreeSegment(s, env);
+            treeSegment.evaluate(env);
+        } catch (Exception error) {
+            error.printStackTrace();
+            System.out.println("Malformed syntax or other error!");
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.ixsarex.language;
 
-import com.ixsarex.language.syntax.TreeSegment;
-
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -29,12 +27,7 @@ public class Server {
                         // client's thread quietly.
                         String line;
                         while ((line = dataInputStream.readLine()) != null) {
-                            try {
-                                new TreeSegment(line, langRuntime.getEnvironment()).evaluate(langRuntime.getEnvironment());
-                            } catch (Exception error) {
-                                System.out.println("Malformed syntax or other error!");
-                            }
-
+                            Repelent.evaluateLine(line, langRuntime.getEnvironment());
                             printStream.println(langRuntime.getEnvironment().getBufferVariable());
                         }
                     } catch (IOException e1) {

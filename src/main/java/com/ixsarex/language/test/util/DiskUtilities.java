@@ -2,7 +2,7 @@ package com.ixsarex.language.test.util;
 
 import com.ixsarex.language.Environment;
 import com.ixsarex.language.FunctionGroup;
-import com.ixsarex.language.syntax.TreeSegment;
+import com.ixsarex.language.Repelent;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -25,13 +25,8 @@ public class DiskUtilities {
         }
 
         for (String line : lines) {
-            if (line.isBlank()) {
-                continue;
-            }
-            try {
-                new TreeSegment(line, env).evaluate(env);
-            } catch (Exception error) {
-                System.out.println("Malformed syntax or other error!");
+            if (!line.isBlank()) {
+                Repelent.evaluateLine(line, env);
             }
         }
     }
