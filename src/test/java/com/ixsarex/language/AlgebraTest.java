@@ -43,6 +43,10 @@ public class AlgebraTest extends ScriptTestBase {
         Term xSquared = term("x", "x");
         assertFalse(twoX.isLikeTermWith(xSquared));
         assertEquals(xSquared, twoX.add(xSquared));
+
+        Term eight = term("8");
+        assertEquals("(* 16.0 x)", eight.multiply(term("2", "x")).getS());
+        assertEquals("12.0", eight.add(term("4")).getS());
     }
 
     @Test

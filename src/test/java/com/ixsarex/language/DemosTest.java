@@ -23,7 +23,7 @@ public class DemosTest extends ScriptTestBase {
         TreeSegment.main(new String[0]);
         assertTrue(run().endsWith("99\n100\n"));
         Term.main(new String[0]);
-        assertTrue(run().startsWith("(* 2.0 x y)\n(* 4.0 x (^ y 3.0))\n"));
+        assertTrue(run().startsWith("(* 2.0 x y)\n(* 4.0 x (^ y 3.0))\n(* 8.0 (^ x 2.0) y (^ y 3.0))\n"));
         Equivicate.main(new String[0]);
         String equivicated = run();
         assertTrue(equivicated.startsWith("(* 2.0 x)\n") && equivicated.endsWith("\n8\n"));

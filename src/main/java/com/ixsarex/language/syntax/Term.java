@@ -22,14 +22,14 @@ public class Term {
 
     public Term(List<TreeSegment> factors) {
         segments = factors;
-        // A single numeric factor keeps its text as given and returns early, leaving keys and
-        // varCounts null and termIdentity empty.
+        // A single numeric factor keeps its text as given and takes its value as the coefficient,
+        // returning early with keys and varCounts null and termIdentity empty.
         if (factors.size() == 1) {
             System.out.println("in");
             TreeSegment themonofactor = factors.get(0);
             System.out.println("mf: " + themonofactor.getValue());
             try {
-                Double.parseDouble(themonofactor.getValue());
+                coefficient = Double.parseDouble(themonofactor.getValue());
                 s = themonofactor.getValue();
                 return;
             } catch (Exception e) {
@@ -187,10 +187,10 @@ public class Term {
         List<TreeSegment> segs = new ArrayList<>();
 
         for(String stringA : a.getTermIdentity()) {
-            segs.add(seg.create(stringA));
+            segs.add(seg.create("(" + stringA + ")"));
         }
         for(String stringA : b.getTermIdentity()) {
-            segs.add(seg.create(stringA));
+            segs.add(seg.create("(" + stringA + ")"));
         }
 
         segs.add(seg.create((a.getCoefficient() * b.getCoefficient()) + ""));
