@@ -1,6 +1,5 @@
 package com.ixsarex.language;
 
-import com.ixsarex.language.syntax.TreeSegment;
 import org.junit.After;
 import org.junit.Before;
 
@@ -31,7 +30,7 @@ public abstract class ScriptTestBase {
      */
     protected String run(String... lines) {
         for (String line : lines) {
-            new TreeSegment(line, runtime.getEnvironment()).evaluate(runtime.getEnvironment());
+            Repelent.evaluateLine(line, runtime.getEnvironment());
         }
         String text = printed.toString();
         printed.reset();
