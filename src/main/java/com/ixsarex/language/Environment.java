@@ -44,11 +44,11 @@ public class Environment {
     }
 
     /**
-     * Keeps a reference to the current builder, not a copy, and only one level; a second push
-     * replaces the first.
+     * Keeps a copy of the current text, since the setters change the builder in place, and only
+     * one level; a second push replaces the first.
      */
     public void pushStringBuffer() {
-        oldBuffer = bufferVariable;
+        oldBuffer = new StringBuilder(bufferVariable);
     }
 
     public void popStringBuffer() {

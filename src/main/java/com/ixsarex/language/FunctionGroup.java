@@ -157,23 +157,19 @@ public class FunctionGroup {
         boolean commentMode = false;
 
         for (char c : chars) {
-            if (c == '/') {
-                slashed = !slashed;
-            } else if (c == '*') {
-                if (slashed) {
-                    starred = true;
-                    commentMode = true;
-                } else {
-                    starred = false;
-                    slashed = false;
-                    commentMode = false;
-                }
-            } else {
+            if (commentMode) {
+                // Only "*/" ends a comment, so a star inside it stays part of it.
+                commentMode = !(starred && c == '/');
+                starred = c == '*';
+            } else if (c == '*' && slashed) {
+                // "/*" opens a comment; the slash kept just before it is taken back.
+                fixed.setLength(fixed.length() - 1);
                 slashed = false;
-
-                if (!commentMode) {
-                    fixed.append(c);
-                }
+                commentMode = true;
+            } else {
+                // Any other slash or star is code, such as the / and * operators, and is kept.
+                slashed = c == '/';
+                fixed.append(c);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.ixsarex.language;
 
+import com.ixsarex.language.stdlib.lang.ReadCommand;
 import com.ixsarex.language.syntax.TreeSegment;
 
 import java.util.Scanner;
@@ -9,7 +10,8 @@ public class Repelent {
         FunctionGroup langRuntime = new FunctionGroup(System.out);
 
         System.out.println("Interpreter");
-        Scanner scanner = new Scanner(System.in);
+        // The same Scanner as the read command's, so a read takes the next line of the input.
+        Scanner scanner = ReadCommand.standardInput();
 
         // Every line is evaluated against one shared environment, so variables persist between
         // lines. An exception is printed and the loop goes on until the input ends.

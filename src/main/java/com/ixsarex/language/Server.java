@@ -18,19 +18,20 @@ public class Server {
             while (true) {
                 Socket socket = serverSocket.accept();
                 Thread myThread = new Thread(() -> {
-                    try {
+                    try (socket) {
                         DataInputStream dataInputStream = new DataInputStream(socket.getInputStream());
                         PrintStream printStream = new PrintStream(socket.getOutputStream());
 
                         // Each line is evaluated against the shared environment and answered with
-                        // the buffer's text. A closed connection or an IOException ends that
-                        // client's thread quietly.
+                        // the buffer's text. A closed connection ends that client's thread and
+                        // closes its socket; an IOException does too, after printing it.
                         String line;
                         while ((line = dataInputStream.readLine()) != null) {
                             Repelent.evaluateLine(line, langRuntime.getEnvironment());
                             printStream.println(langRuntime.getEnvironment().getBufferVariable());
                         }
                     } catch (IOException e1) {
+                        e1.printStackTrace();
                     }
                 });
                 myThread.start();

@@ -1,5 +1,6 @@
 package com.ixsarex.language;
 
+import com.ixsarex.language.stdlib.math.arith.MulCommand;
 import com.ixsarex.language.syntax.SegmentFactory;
 import com.ixsarex.language.syntax.Term;
 import com.ixsarex.language.syntax.TreeSegment;
@@ -47,6 +48,11 @@ public class AlgebraTest extends ScriptTestBase {
         Term eight = term("8");
         assertEquals("(* 16.0 x)", eight.multiply(term("2", "x")).getS());
         assertEquals("12.0", eight.add(term("4")).getS());
+
+        assertEquals("(* 0.5 x y)", term("0.5", "x", "y").getS());
+        assertEquals("(* 5.0 x y z)", term("2", "x", "y", "z").add(term("3", "z", "y", "x")).getS());
+        SegmentFactory factory = runtime.getSegmentFactory();
+        assertEquals("(* 4.0 x)", MulCommand.addTerms(factory.create("(* 2.5 x)"), factory.create("(* 1.5 x)")).getValue());
     }
 
     @Test

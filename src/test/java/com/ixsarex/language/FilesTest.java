@@ -7,6 +7,7 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,22 @@ public class FilesTest extends ScriptTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void writeThenLoadfile() {
+    public void writeThenLoadfileAndCloseTheFile() throws Exception {
         String path = new File(folder.getRoot(), "out.txt").getPath();
         assertEquals("hello there\n", run("write \"" + path + "\" \"hello there\"", "println (loadfile \"" + path + "\")"));
+
+        // Ten runs of each would leave ten more files open; a few may open or close elsewhere.
+        long open = openFiles();
+        for (int i = 0; i < 10; i++) {
+            run("write \"" + path + "\" \"again\"", "loadfile \"" + path + "\"");
+        }
+        assertTrue(openFiles() < open + 5);
+    }
+
+    private long openFiles() throws Exception {
+        try (var files = Files.list(Paths.get("/proc/self/fd"))) {
+            return files.count();
+        }
     }
 
     @Test

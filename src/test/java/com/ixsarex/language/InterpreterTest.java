@@ -14,19 +14,20 @@ public class InterpreterTest extends ScriptTestBase {
     @Test
     public void repelentGoesOnAfterAnErrorAndEndsWithItsInput() {
         InputStream systemIn = System.in;
-        System.setIn(new ByteArrayInputStream("println (+ 1 2)\n= a 4\n\nprintln (* $a 2)\n".getBytes()));
+        System.setIn(new ByteArrayInputStream("println (+ 1 2)\n= a 4\n\nprintln (* $a 2)\n= b (read _)\ntyped\nprintln $b\n".getBytes()));
         try {
             Repelent.main(new String[0]);
         } finally {
             System.setIn(systemIn);
         }
-        assertEquals("Interpreter\n3.0\nMalformed syntax or other error!\n8.0\n", run());
+        assertEquals("Interpreter\n3.0\nMalformed syntax or other error!\n8.0\ntyped\n", run());
     }
 
     @Test
     public void variablesAndArithmetic() {
         assertEquals("7.0 5.0 1024.0 120.0 2.0\n", run("= x 3", "+= x 2", "++ x",
                 "println (+ $x 1) \" \" (- 10 3 2) \" \" (^ 2 10) \" \" (! 5) \" \" (sqrt 4)"));
+        assertEquals("NaN\n", run("+ 1 1", "println (* 2 x)"));
     }
 
     @Test
@@ -43,6 +44,9 @@ public class InterpreterTest extends ScriptTestBase {
                 "for (= j 0) (< $j 1) (++ j) (print \"j\")", "foreach (range 1 2) n (print $n)", "println \" \" &sq"));
         assertEquals("hi\nlo\n42\n", run("def hello ((println \"hi\"))", "hello _",
                 "if (< 2 1) (println \"hi\") (println \"lo\")", "eval println 42"));
+        assertEquals("7\n7\n8.0\n6\n42.0\n", run("= i 0", "while (< $i 2) (println 7) (++ i)", "def later ((twice 4))",
+                "def twice (n) ((* 2 $n))", "println (later _)", "if (> $i 3) (println 5) (println 6)",
+                "+ 40 2", "println (if (< 2 1) (println \"never\"))"));
     }
 
     @Test
@@ -56,17 +60,17 @@ public class InterpreterTest extends ScriptTestBase {
     @Test
     public void console() {
         InputStream systemIn = System.in;
-        System.setIn(new ByteArrayInputStream("typed\n".getBytes()));
+        System.setIn(new ByteArrayInputStream("typed\nsecond\n".getBytes()));
         try {
-            assertEquals("typed" + Runtime.getRuntime().availableProcessors() + "\n",
-                    run("= line (read _)", "print $line", "println (sys cores)"));
+            assertEquals("typed second" + Runtime.getRuntime().availableProcessors() + "\n",
+                    run("= line (read _)", "= next (read _)", "print (concat $line $next)", "println (sys cores)"));
         } finally {
             System.setIn(systemIn);
         }
     }
 
     @Test
-    public void foldingRunsAnUnknownOperatorAsALiteralAndSwallowsNumberFormatErrors() {
+    public void anUnknownOperatorIsALiteralAndNumberFormatErrorsAreSwallowed() {
         assertEquals("foo\n", run("println (foo 1 2)"));
         assertEquals("3.0\n", run("band 1.5 2", "println (+ 1 2)"));
     }
@@ -87,5 +91,7 @@ public class InterpreterTest extends ScriptTestBase {
         env.setBufferVariable("+ 2 3");
         assertTrue(runtime.runCommand(env, "eval", new String[0]));
         assertEquals("5.0", env.getBufferVariable());
+
+        assertEquals("(* 6 2)  (/ 6 2)", runtime.removeBlockQuotes("(* 6 2) /* note */ (/ 6 2)".toCharArray()));
     }
 }

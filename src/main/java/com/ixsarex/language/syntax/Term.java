@@ -199,10 +199,12 @@ public class Term {
     }
 
     public boolean isLikeTermWith(Term second) {
-        // Positions are compared in each queue's iteration order, which is heap order rather than
-        // sorted order. Coefficients play no part.
+        // Positions are compared in sorted order, since a queue's iteration order is heap order
+        // and depends on the order the variables came in. Coefficients play no part.
         List<String> fl = new ArrayList(this.getTermIdentity());
         List<String> pl = new ArrayList(second.getTermIdentity());
+        fl.sort(null);
+        pl.sort(null);
         if (fl.size() != pl.size()) return false;
         for (int i = 0; i < fl.size(); i++) {
             for (int j = 0; j < pl.size(); j++) {

@@ -4,6 +4,7 @@ import com.ixsarex.language.Environment;
 import com.ixsarex.language.Function;
 import com.ixsarex.language.FunctionGroup;
 import com.ixsarex.language.SoftFunction;
+import com.ixsarex.language.stdlib.math.arith.ArithmeticCommand;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,10 +142,12 @@ public class TreeSegment {
             if(getSubSegments().size() != 0)
             activeArguments = new String[getSubSegments().size() - 1];
 
-            // Constant folding: when every child is an atom and every argument parses as a double,
-            // e.g. "+ 1 2", the command runs now on env, as evaluate would run it, and the result
-            // is cached.
-            if(isSimple() && hasNumericComposition(this) && getSubSegments().size() > 0) {
+            // Constant folding: when the operator is an arithmetic command, every child is an atom
+            // and every argument parses as a double, e.g. "+ 1 2", the command runs now on env, as
+            // evaluate would run it, and the result is cached. Other commands, such as println or
+            // a function defined later, run only when evaluated.
+            if(isSimple() && hasNumericComposition(this) && getSubSegments().size() > 0
+                    && trace.getRuntime().getFunction(getOperator()) instanceof ArithmeticCommand) {
                 List<TreeSegment> args = getArgs();
 
                 for(int i = 0; i < args.size(); i++) {
@@ -189,7 +192,7 @@ public class TreeSegment {
         }
 
         // Returns the result folded at parse time, without running the function again.
-        if(isSimple() && hasNumericComposition(this) && !getValue().contains("$")) {
+        if(isSimple() && hasNumericComposition(this) && !getValue().contains("$") && valueCache != null) {
             return valueCache;
         }
 
@@ -342,10 +345,10 @@ public class TreeSegment {
                 System.out.println(startString + getValue() + " {UNSTABLE ATOM}");
             else {
                 try {
-                    // Double.MIN_VALUE is the smallest positive double, so zero and negative
-                    // numbers print no line. Non-numeric values print as variable atoms.
-                    if(Double.parseDouble(getValue()) > Double.MIN_VALUE)
-                        System.out.println(startString + getValue() + " {NUMERIC ATOM}");
+                    // Every number, zero and negatives too, prints as a numeric atom. Non-numeric
+                    // values print as variable atoms.
+                    Double.parseDouble(getValue());
+                    System.out.println(startString + getValue() + " {NUMERIC ATOM}");
                 }catch(Exception e) {
                     System.out.println(startString + getValue() + " {VARIABLE ATOM}");
                 }

@@ -7,10 +7,11 @@ public class Testing {
     public static void main(String[] args) {
         FunctionGroup language = new FunctionGroup(System.out);
 
-        DiskUtilities.loadFromDisk("tests/SpeedTest.vol");
-
-        // The clock starts after loading, so load time is not included in the printed figure.
+        // The clock starts before loading, since loadFromDisk also runs the script, so the
+        // printed figure is the time it took.
         long startTime = System.currentTimeMillis();
+
+        DiskUtilities.loadFromDisk("tests/SpeedTest.vol");
 
         System.out.println(System.currentTimeMillis() - startTime);
     }

@@ -18,6 +18,7 @@ public class FileCommands {
                 fileOutputStream = new FileOutputStream(file);
                 PrintStream printStream = new PrintStream(fileOutputStream);
                 printStream.println(args[1]);
+                printStream.close();
             } catch (FileNotFoundException e) {
                 // An unwritable path only prints a stack trace; the script continues.
                 e.printStackTrace();

@@ -7,6 +7,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * The 'file' command. Returns the lines of the given file joined together.
@@ -20,9 +21,8 @@ public class FileCommand implements Function {
 
         File file = new File(args[0]);
 
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            DataInputStream printStream = new DataInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             DataInputStream printStream = new DataInputStream(fileInputStream)) {
 
             while (true) {
                 try {
@@ -43,6 +43,8 @@ public class FileCommand implements Function {
             // string.
             env.setBufferVariable("File not found");
             return;
+        } catch (IOException e) {
+            // Only closing the file can fail here; what was read is still returned.
         }
 
         env.setBufferVariable(toReturn);

@@ -44,10 +44,12 @@ public class Derive implements Function {
             String derivative = "";
             if (fn.equals("^")) {
                 // The exponent must parse as a long. At 1 the power is dropped, so (^ x 2) becomes
-                // (* 2 x).
+                // (* 2 x), and at 0 only the constant 1 is left, so (^ x 1) becomes 1.
                 long iexp = Long.parseLong(exponent.getValue()) - 1;
                 if (iexp > 1) {
                     derivative = "(* " + exponent + " (^ " + var + " " + iexp + "))";
+                } else if (iexp == 0) {
+                    derivative = "1";
                 } else {
                     derivative = "(* " + exponent + " " + var + ")";
                 }
@@ -56,9 +58,9 @@ public class Derive implements Function {
                 // derivative, so (* 3 (^ x 4)) gives coefficient 12 on x^3.
                 long coefficient = Long.parseLong(var.getValue());
                 String s = powerDerive(exponent);
-                // An empty inner result means the term was a leaf, so the derivative is just the
-                // coefficient.
-                if (s.equals("")) {
+                // An empty inner result means the term was a leaf, and "1" that it was a first
+                // power, so the derivative is just the coefficient.
+                if (s.equals("") || s.equals("1")) {
                     return coefficient + "";
                 }
                 TreeSegment treeSegment1 = new TreeSegment(s, exponent.getDefaultTrace());

@@ -14,8 +14,8 @@ public class ConcatCommand implements Function {
             for (String s : args) {
                 stringBuilder.append(s).append(" ");
             }
-            // Drops the trailing separator, so "a", "b" give "a b".
-            env.setBufferVariable(stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).toString());
+            // Drops the trailing separator, so "a", "b" give "a b", and no arguments give "".
+            env.setBufferVariable(stringBuilder.delete(Math.max(stringBuilder.length() - 1, 0), stringBuilder.length()).toString());
         }
     }
 }

@@ -56,13 +56,14 @@ public class CreateCanvasCommand implements Function {
         graphics.setColor(Color.BLACK);
 
         // This thread copies the image onto the back buffer and presents it about every 32 ms,
-        // and never exits.
+        // until a later canvas replaces this window.
+        JFrame frame = jFrame;
         new Thread(() -> {
-            while (true) {
-                Graphics buffer = jFrame.getBufferStrategy().getDrawGraphics();
+            while (frame == jFrame) {
+                Graphics buffer = frame.getBufferStrategy().getDrawGraphics();
                 buffer.drawImage(image, 0, 0, null);
                 buffer.dispose();
-                jFrame.getBufferStrategy().show();
+                frame.getBufferStrategy().show();
                 try {
                     Thread.sleep(32);
                 } catch (InterruptedException e) {

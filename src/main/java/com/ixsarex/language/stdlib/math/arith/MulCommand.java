@@ -26,7 +26,9 @@ public class MulCommand implements Function, ArithmeticCommand {
             }
             env.setBufferVariable(result);
         } catch(Exception e) {
-
+            // A value that is not a number prints the error and leaves NaN, not an earlier result.
+            e.printStackTrace();
+            env.setBufferVariable(Double.NaN);
         }
     }
 
@@ -69,12 +71,12 @@ public class MulCommand implements Function, ArithmeticCommand {
      * pair overwrites the variable with b's value, so only the last of each survives.
      */
     public static TreeSegment addTerms(TreeSegment a, TreeSegment b) {
-        int integer = 0;
+        double integer = 0;
         String variable = "";
         for (TreeSegment i : a.getArgs()) {
             for (TreeSegment j : b.getArgs()) {
                 if (isInteger(i) && isInteger(j)) {
-                    integer = Integer.parseInt(i.getValue()) + Integer.parseInt(j.getValue());
+                    integer = Double.parseDouble(i.getValue()) + Double.parseDouble(j.getValue());
                 } else {
                     variable = j.getValue();
                 }

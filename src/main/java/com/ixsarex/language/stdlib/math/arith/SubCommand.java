@@ -7,7 +7,7 @@ public class SubCommand implements Function, ArithmeticCommand {
     @Override
     public void run(Environment env, String[] args) {
         // The first argument is parsed outside the try, so a bad first value propagates while
-        // later failures are only printed. For example, "10", "3", "2" give 5.0.
+        // later failures are printed and leave NaN. For example, "10", "3", "2" give 5.0.
         double result = Double.parseDouble(args[0]);
         try {
             boolean notFirst = false;
@@ -21,6 +21,7 @@ public class SubCommand implements Function, ArithmeticCommand {
             env.setBufferVariable(result);
         } catch (Exception e) {
             e.printStackTrace();
+            env.setBufferVariable(Double.NaN);
         }
     }
 }
