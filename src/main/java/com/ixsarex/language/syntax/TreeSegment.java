@@ -143,18 +143,18 @@ public class TreeSegment {
             activeArguments = new String[getSubSegments().size() - 1];
 
             // Constant folding: when the operator is an arithmetic command, every child is an atom
-            // and every argument parses as a double, e.g. "+ 1 2", the command runs now on env, as
-            // evaluate would run it, and the result is cached. Other commands, such as println or
-            // a function defined later, run only when evaluated.
+            // and every argument parses as a double, e.g. "+ 1 2", the function runs now on env and
+            // the result is cached. Other commands, such as println or a function defined later,
+            // run only when evaluated.
             if(isSimple() && hasNumericComposition(this) && getSubSegments().size() > 0
-                    && trace.getRuntime().getFunction(getOperator()) instanceof ArithmeticCommand) {
+                    && getFunction() instanceof ArithmeticCommand) {
                 List<TreeSegment> args = getArgs();
 
                 for(int i = 0; i < args.size(); i++) {
                     activeArguments[i] = args.get(i).getValue();
                 }
 
-                getDefaultTrace().getRuntime().runCommand(getDefaultTrace(), getOperator(), activeArguments);
+                getFunction().run(getDefaultTrace(), activeArguments);
 
                 valueCache = getDefaultTrace().getBufferVariable();
             }
@@ -192,7 +192,7 @@ public class TreeSegment {
         }
 
         // Returns the result folded at parse time, without running the function again.
-        if(isSimple() && hasNumericComposition(this) && !getValue().contains("$") && valueCache != null) {
+        if(valueCache != null) {
             return valueCache;
         }
 
