@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
- * The 'file' command. Returns the lines of the given file joined together.
+ * The 'loadfile' command. Returns the lines of the given file joined together.
  */
 
 public class FileCommand implements Function {
@@ -22,12 +22,12 @@ public class FileCommand implements Function {
         File file = new File(args[0]);
 
         try (FileInputStream fileInputStream = new FileInputStream(file);
-             DataInputStream printStream = new DataInputStream(fileInputStream)) {
+             DataInputStream dataInputStream = new DataInputStream(fileInputStream)) {
 
             while (true) {
                 try {
                     // readLine drops line terminators, so lines "ab" and "cd" give "abcd".
-                    String s = printStream.readLine();
+                    String s = dataInputStream.readLine();
                     if (s == null) {
                         break;
                     } else {
