@@ -46,7 +46,7 @@ public class Term {
         // Numeric factors multiply into the coefficient. Other factors are counted by value, with
         // keys in first-seen order, so 2, x, y, y give 2.0, {x:1, y:2}.
         for (TreeSegment factor : factors) {
-            if (isInteger(factor)) {
+            if (isNumber(factor)) {
                 coefficient *= Double.parseDouble(factor.getValue());
             } else {
                 if (!keys.contains(factor.getValue())) {
@@ -102,7 +102,7 @@ public class Term {
         return coefficient;
     }
 
-    public static boolean isInteger(TreeSegment treeSegment) {
+    public static boolean isNumber(TreeSegment treeSegment) {
         try {
             Double.parseDouble(treeSegment.getValue());
             return true;

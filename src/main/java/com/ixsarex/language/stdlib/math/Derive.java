@@ -25,7 +25,7 @@ public class Derive implements Function {
             TreeSegment treeSegment = new TreeSegment(response, env);
             if (treeSegment.getOperator().equals("^") || treeSegment.getOperator().equals("*")) {
                 response = powerDerive(treeSegment);
-            } else if (Term.isInteger(treeSegment)) {
+            } else if (Term.isNumber(treeSegment)) {
                 response = "0";
             }
             System.out.println("Derivative #" + i + ": " + response);

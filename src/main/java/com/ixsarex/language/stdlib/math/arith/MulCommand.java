@@ -71,24 +71,24 @@ public class MulCommand implements Function, ArithmeticCommand {
      * pair overwrites the variable with b's value, so only the last of each survives.
      */
     public static TreeSegment addTerms(TreeSegment a, TreeSegment b) {
-        double integer = 0;
+        double sum = 0;
         String variable = "";
         for (TreeSegment i : a.getArgs()) {
             for (TreeSegment j : b.getArgs()) {
-                if (isInteger(i) && isInteger(j)) {
-                    integer = Double.parseDouble(i.getValue()) + Double.parseDouble(j.getValue());
+                if (isNumber(i) && isNumber(j)) {
+                    sum = Double.parseDouble(i.getValue()) + Double.parseDouble(j.getValue());
                 } else {
                     variable = j.getValue();
                 }
             }
         }
-        return new TreeSegment("((* " + integer + " " + variable + "))", a.getDefaultTrace());
+        return new TreeSegment("((* " + sum + " " + variable + "))", a.getDefaultTrace());
     }
 
     /**
      * Accepts anything Double.parseDouble accepts, including "2.5".
      */
-    public static boolean isInteger(TreeSegment treeSegment) {
+    public static boolean isNumber(TreeSegment treeSegment) {
         try {
             Double.parseDouble(treeSegment.getValue());
             return true;
