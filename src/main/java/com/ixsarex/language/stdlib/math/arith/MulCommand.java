@@ -50,7 +50,7 @@ public class MulCommand implements Function, ArithmeticCommand {
         terms.add(new TreeSegment("$x", langRuntime.getEnvironment()));
         terms.add(new TreeSegment("$y", langRuntime.getEnvironment()));
 
-        Term s = createS(terms);
+        Term first = createS(terms);
 
         List<TreeSegment> nterms = new ArrayList<>();
         nterms.add(new TreeSegment("3", langRuntime.getEnvironment()));
@@ -58,10 +58,10 @@ public class MulCommand implements Function, ArithmeticCommand {
         nterms.add(new TreeSegment("$x", langRuntime.getEnvironment()));
         nterms.add(new TreeSegment("$y", langRuntime.getEnvironment()));
 
-        Term zz = createS(nterms);
+        Term second = createS(nterms);
 
-        System.out.println(s.isLikeTermWith(zz));
-        System.out.println(s.add(zz).getS());
+        System.out.println(first.isLikeTermWith(second));
+        System.out.println(first.add(second).getS());
     }
 
 
