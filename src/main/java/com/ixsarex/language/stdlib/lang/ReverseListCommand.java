@@ -10,20 +10,15 @@ import java.util.List;
 public class ReverseListCommand implements Function {
     @Override
     public void run(Environment env, String[] args) {
-        String[] splito = args[0].split("\\s+");
-        List<String> better = Arrays.asList(splito);
-        // asList is backed by splito, so this reverses splito in place too.
-        Collections.reverse(better);
-        Object[] reversed = better.toArray();
-        String[] newArray = new String[splito.length];
-        String ns = "";
-        int i = 0;
-        for (Object s : reversed) {
-            newArray[i] = (String) s;
+        String[] items = args[0].split("\\s+");
+        List<String> itemList = Arrays.asList(items);
+        // asList is backed by items, so this reverses items in place too.
+        Collections.reverse(itemList);
+        String reversed = "";
+        for (String s : itemList) {
             // The result keeps a trailing space: "a b c" gives "c b a ".
-            ns += s + " ";
-            i++;
+            reversed += s + " ";
         }
-        env.setBufferVariable(ns);
+        env.setBufferVariable(reversed);
     }
 }
