@@ -3,23 +3,22 @@ package com.ixsarex.language.test;
 public class ECompare {
     public static void main(String[] args) {
         while(true) {
-            long m = System.currentTimeMillis();
-            double e = 1.0, x = 0;
-            // Adds 1/var! for var 17 down to 1 on top of the starting 1.0. For example, var 3
-            // gives 3*2*1 = 6 and adds 1/6.
-            for(double var = 17; var > 0; var--) {
-                double n = var, result = n;
+            long startTime = System.currentTimeMillis();
+            double e = 1.0;
+            // Adds 1/k! for k 17 down to 1 on top of the starting 1.0. For example, k 3 gives
+            // 3*2*1 = 6 and adds 1/6.
+            for(double k = 17; k > 0; k--) {
+                double n = k, result = n;
 
                 while(n > 1) {
                     n--;
                     result *= n;
                 }
 
-                x = result;
-                e += (1.0 / x);
+                e += 1.0 / result;
             }System.out.println(e);
             // Runs forever, printing the sum and the milliseconds taken each round.
-            System.out.println(System.currentTimeMillis() - m);
+            System.out.println(System.currentTimeMillis() - startTime);
         }
     }
 }
