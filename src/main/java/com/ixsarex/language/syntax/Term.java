@@ -132,9 +132,9 @@ public class Term {
             double combinedCoefficient = this.getCoefficient() + second.getCoefficient();
             List<TreeSegment> mergedSegments = new ArrayList<>();
             mergedSegments.add(new TreeSegment(combinedCoefficient+"", this.getSegments().get(0).getDefaultTrace()));
-            List<String> pq = new ArrayList();
-            pq.addAll(this.getTermIdentity());
-            for (String s : pq) {
+            List<String> vars = new ArrayList<>();
+            vars.addAll(this.getTermIdentity());
+            for (String s : vars) {
                 mergedSegments.add(new TreeSegment("(" + s + ")", this.getSegments().get(0).getDefaultTrace()));
             }
             return new Term(mergedSegments);
@@ -201,8 +201,8 @@ public class Term {
     public boolean isLikeTermWith(Term second) {
         // Positions are compared in sorted order, since a queue's iteration order is heap order
         // and depends on the order the variables came in. Coefficients play no part.
-        List<String> fl = new ArrayList(this.getTermIdentity());
-        List<String> pl = new ArrayList(second.getTermIdentity());
+        List<String> fl = new ArrayList<>(this.getTermIdentity());
+        List<String> pl = new ArrayList<>(second.getTermIdentity());
         fl.sort(null);
         pl.sort(null);
         if (fl.size() != pl.size()) return false;
