@@ -10,9 +10,7 @@ import java.util.List;
 public class ReverseListCommand implements Function {
     @Override
     public void run(Environment env, String[] args) {
-        String[] items = args[0].split("\\s+");
-        List<String> itemList = Arrays.asList(items);
-        // asList is backed by items, so this reverses items in place too.
+        List<String> itemList = Arrays.asList(args[0].split("\\s+"));
         Collections.reverse(itemList);
         String reversed = "";
         for (String s : itemList) {
