@@ -150,12 +150,8 @@ public class Term {
         List<TreeSegment> mergedSegments = new ArrayList<>();
         mergedSegments.add(new TreeSegment(this.getCoefficient() * second.getCoefficient() + "", this.getSegments().get(0).getDefaultTrace()));
         List<String> vars = new ArrayList<>();
-        for(int i = 0; i < this.getTermIdentity().size(); i++) {
-            vars.add(new ArrayList<String>(this.getTermIdentity()).get(i));
-        }
-        for(int i = 0; i < second.getTermIdentity().size(); i++) {
-            vars.add(new ArrayList<String>(second.getTermIdentity()).get(i));
-        }
+        vars.addAll(this.getTermIdentity());
+        vars.addAll(second.getTermIdentity());
         for (String var : vars) {
             mergedSegments.add(new TreeSegment("(" + var + ")", this.getSegments().get(0).getDefaultTrace()));
         }
